@@ -235,7 +235,7 @@ public class OwlAndSdk {
 			}
 			else
 			{
-				m_pUserSdk.sdkPay(m_iPayCode, m_strOrderId, m_strExtra,m_fPayPrice,m_iInFullType);	
+				m_pUserSdk.sdkPay(m_iPayCode, m_strOrderId, m_strExtra,m_fPayPrice,m_iInFullType,m_strUserName);	
 			}
 			
 		}
