@@ -60,7 +60,6 @@ public class FYGameSDK {
 	}
 
 	public void switchUser() {
-		floatButton = false;
 		logoutCallback.run();
 	}
 
