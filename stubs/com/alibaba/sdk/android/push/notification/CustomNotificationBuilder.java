@@ -13,9 +13,6 @@ public class CustomNotificationBuilder {
 	}
 
 	public boolean setCustomNotification(int id, BasicCustomPushNotification notification) {
-		if (id <= 0 || notification == null) {
-			return false;
-		}
 		notifications.put(id, notification);
 		return true;
 	}
