@@ -166,7 +166,7 @@ public class UserSdk  extends UserSdkBase {
 			strName = map_diamond.get(strPrice)+" 钻石";
 			strDesc = strName;
 		}
-		String[] aorderId = OrderID.split("_");
+		String[] aorderId = OrderID.split("_", -1);
 	  	if ( aorderId[0].equals("ok") && aorderId[1].length()>0 ){
 	   		final String orderId = aorderId[1];
 	   		final String strExtra = NotifyUrl+"_"+iPayID+"_"+orderId;

@@ -107,6 +107,9 @@ public class OwlAndSdkTest {
 		OwlAndSdk.sdkPay("2", "u", "http://localhost/n", "1", "6");
 		assertEquals("nativeCallBackSdkPay[-1, 获取订单号失败, 1]", run());
 		assertEquals("获取订单号失败", ShadowToast.getTextOfLatestToast());
+		ShadowOwlAndSdk.nextOrderId = "ok_";
+		OwlAndSdk.sdkPay("2", "u", "http://localhost/n", "1", "6");
+		assertEquals("nativeCallBackSdkPay[-1, 获取订单号失败, 1]", run());
 	}
 
 	@Test
