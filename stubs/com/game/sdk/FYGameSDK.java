@@ -23,7 +23,7 @@ public class FYGameSDK {
 	public final String userId = String.valueOf(100000 + new Random().nextInt(900000));
 	public Activity activity;
 	public boolean logoutOpened, floatButton;
-	public String payUser, payPrice, payName, payDesc, payExtra;
+	public String payUser, payPrice, payName, payExtra;
 	private boolean paid;
 	private Runnable logoutCallback, exitCallback;
 
@@ -76,7 +76,6 @@ public class FYGameSDK {
 		payUser = user;
 		payPrice = price;
 		payName = name;
-		payDesc = desc;
 		payExtra = extra;
 		if (paid) {
 			listener.paymentSuccess(new PaymentCallbackInfo());
