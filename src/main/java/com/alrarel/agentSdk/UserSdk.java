@@ -32,11 +32,11 @@ public class UserSdk  extends UserSdkBase {
 	FYGameSDK fyGameSdk = FYGameSDK.defaultSDK();
 	final CloudPushService pushService = PushServiceFactory.getCloudPushService(); 
 	public String sdkCommand(String strCommandID, String strParam1, String strParam2, String strParam3, String strParam4){
-		String iRet ="1";
+		String strRet ="1";
 		if ( strCommandID.equalsIgnoreCase("get_third_money")){
-			iRet="0";
+			strRet="0";
 		}else if (strCommandID.equalsIgnoreCase("GetNickName")){
-			iRet = "NoNickName";
+			strRet = "NoNickName";
 		}else if ( strCommandID.equalsIgnoreCase("logout") ){
 			mActivity.runOnUiThread(new Runnable()   
 			{	
@@ -47,7 +47,7 @@ public class UserSdk  extends UserSdkBase {
 			});
 		}else if ( strCommandID.equalsIgnoreCase("game_exit") ){
 			fyGameSdk.exitSDK();
-			iRet = "2";
+			strRet = "2";
 		}else if ( strCommandID.equalsIgnoreCase("send_extraData") ){
 			
 		}else if ( strCommandID.equalsIgnoreCase("send_extraData_levelUp") ){
@@ -70,7 +70,7 @@ public class UserSdk  extends UserSdkBase {
 		}else if ( strCommandID.equalsIgnoreCase("registerAliPush") ){
 			
 		}
-		return iRet;
+		return strRet;
 	}
 	public void Init(Activity mainActivity){
 		super.Init(mainActivity);
