@@ -55,8 +55,7 @@ public class UserSdk  extends UserSdkBase {
 		}else if ( strCommandID.equalsIgnoreCase("send_domain") ){
 			strDomain = strParam1;
 		}else if ( strCommandID.equalsIgnoreCase("pushMessageBandAcc") ){
-			String sUserId = strParam1;
-			pushService.bindAccount(sUserId, new CommonCallback() {
+			pushService.bindAccount(strParam1, new CommonCallback() {
 				@Override
 				public void onSuccess(String response) {
 					System.out.println("bindAccount success: " + response);
