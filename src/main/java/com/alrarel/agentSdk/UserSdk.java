@@ -147,7 +147,7 @@ public class UserSdk  extends UserSdkBase {
 		});
 	}
 	
-	public void sdkPay(int iPayID,String OrderID,String NotifyUrl,float price, int GoodsID,String strGoodsName)
+	public void sdkPay(int iPayID,String OrderID,String NotifyUrl,float price, int GoodsID,String strUserName)
 	{
 		String strName = "";
 		String strDesc = "";
