@@ -36,8 +36,8 @@ public class ShadowOwlAndSdk {
 	}
 
 	@Implementation
-	protected static void nativeCallBackSdkPay(int iResult, String strExtra, int iLoginType) {
-		record("nativeCallBackSdkPay", iResult, strExtra, iLoginType);
+	protected static void nativeCallBackSdkPay(int iResult, String strExtra, int iInFullType) {
+		record("nativeCallBackSdkPay", iResult, strExtra, iInFullType);
 	}
 
 	@Implementation

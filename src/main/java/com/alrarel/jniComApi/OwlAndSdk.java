@@ -414,7 +414,7 @@ public class OwlAndSdk {
 	// ========native 通信接口==============
 		 public native static String nativeCallBackGetOrderId(int iParam1,int iParam2,int iParam3,String strParam4,String strParam5);
 		 public native static void nativeCallBackSdkLogin(int iResult, String strName, String strPassword, String strToken,int iLoginType);
-		 public native static void nativeCallBackSdkPay(int iResult, String strExtra,int iLoginType);
+		 public native static void nativeCallBackSdkPay(int iResult, String strExtra,int iInFullType);
 		 public native static void navtivePushMessage(String strTitle, String strContent, String strExtra);
 		 public native static void	navtiveNotice(int iNoticeType,String strNotice);
 		 public native static String  nativeCallbackChargeOK(String strOrderId);
